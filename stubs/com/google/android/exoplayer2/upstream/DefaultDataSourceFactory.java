@@ -1,0 +1,40 @@
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Stand-in for ExoPlayer 2's DefaultDataSourceFactory: its sources read http and https URIs with
+ * the given user agent, and file URIs and plain paths from disk.
+ */
+public final class DefaultDataSourceFactory implements DataSource.Factory {
+    private final String userAgent;
+
+    public DefaultDataSourceFactory(Context context, String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
+        this(context, userAgent);
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        return (Uri uri) -> {
+            if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                URLConnection connection = new URL(uri.toString()).openConnection();
+                connection.setRequestProperty("User-Agent", userAgent);
+                try (InputStream input = connection.getInputStream()) {
+                    return input.readAllBytes();
+                }
+            }
+            return Files.readAllBytes(Paths.get(uri.getPath()));
+        };
+    }
+}
