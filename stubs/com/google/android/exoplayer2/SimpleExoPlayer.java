@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.video.VideoListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for ExoPlayer 2's SimpleExoPlayer: loads its source on prepare, keeps the state and
@@ -53,9 +54,7 @@ public class SimpleExoPlayer {
         try {
             source.load();
         } catch (IOException e) {
-            for (Player.EventListener listener : new ArrayList<Player.EventListener>(listeners)) {
-                listener.onPlayerError(new ExoPlaybackException(e));
-            }
+            tellListeners(listener -> listener.onPlayerError(new ExoPlaybackException(e)));
             update(playWhenReady, Player.STATE_IDLE);
             return;
         }
@@ -86,9 +85,7 @@ public class SimpleExoPlayer {
         } else {
             postEnd();
         }
-        for (Player.EventListener listener : new ArrayList<Player.EventListener>(listeners)) {
-            listener.onSeekProcessed();
-        }
+        tellListeners(Player.EventListener::onSeekProcessed);
     }
 
     public long getCurrentPosition() {
@@ -145,8 +142,13 @@ public class SimpleExoPlayer {
         this.playWhenReady = playWhenReady;
         this.state = state;
         postEnd();
+        tellListeners(listener -> listener.onPlayerStateChanged(playWhenReady, state));
+    }
+
+    /** On a copy of the list, so that a listener may release the player. */
+    private void tellListeners(Consumer<Player.EventListener> event) {
         for (Player.EventListener listener : new ArrayList<Player.EventListener>(listeners)) {
-            listener.onPlayerStateChanged(playWhenReady, state);
+            event.accept(listener);
         }
     }
 
