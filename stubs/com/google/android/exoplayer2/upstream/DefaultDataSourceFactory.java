@@ -15,6 +15,7 @@ import java.nio.file.Paths;
  */
 public final class DefaultDataSourceFactory implements DataSource.Factory {
     private final String userAgent;
+    private DefaultBandwidthMeter listener;
 
     public DefaultDataSourceFactory(Context context, String userAgent) {
         this.userAgent = userAgent;
@@ -22,16 +23,22 @@ public final class DefaultDataSourceFactory implements DataSource.Factory {
 
     public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
         this(context, userAgent);
+        this.listener = listener;
     }
 
     @Override
     public DataSource createDataSource() {
         return (Uri uri) -> {
             if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                long start = System.nanoTime();
                 URLConnection connection = new URL(uri.toString()).openConnection();
                 connection.setRequestProperty("User-Agent", userAgent);
                 try (InputStream input = connection.getInputStream()) {
-                    return input.readAllBytes();
+                    byte[] bytes = input.readAllBytes();
+                    if (listener != null) {
+                        listener.onTransfer(bytes.length, System.nanoTime() - start);
+                    }
+                    return bytes;
                 }
             }
             return Files.readAllBytes(Paths.get(uri.getPath()));

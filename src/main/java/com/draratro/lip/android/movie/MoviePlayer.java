@@ -62,8 +62,8 @@ public class MoviePlayer {
         callback = _callback;
         context = _context;
         bandwidthMeter = new DefaultBandwidthMeter();
-        // The same meter feeds adaptive track selection and the progressive data source in
-        // prepare, so selection uses measured transfers.
+        // The same meter feeds adaptive track selection and the data sources in prepare and
+        // prepareWithHsl, so selection uses measured transfers.
         player = ExoPlayerFactory.newSimpleInstance(
                 context,
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
@@ -92,12 +92,11 @@ public class MoviePlayer {
         final Uri uri;
         uri = Uri.parse(_url);
 
-        new DefaultDataSourceFactory(
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(
                 context,
                 Util.getUserAgent(context, "Lip"),
                 bandwidthMeter);
-        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Lip")));
+        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
         player.prepare(factory.createMediaSource(uri));
     }
 
@@ -241,8 +240,10 @@ public class MoviePlayer {
         @Override
         public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
                                        float pixelWidthHeightRatio) {
-            parent.videoWidth = width;
-            parent.videoHeight = height;
+            if (parent != null) {
+                parent.videoWidth = width;
+                parent.videoHeight = height;
+            }
         }
 
         @Override

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +95,9 @@ public class MoviePlayerTest {
         assertEquals(360, player.getVideoHeight());
         assertEquals(2, userAgents.size());
         assertTrue(userAgents.get(1), userAgents.get(1).startsWith("Lip/"));
+        Field meter = MoviePlayer.class.getDeclaredField("bandwidthMeter");
+        meter.setAccessible(true);
+        assertTrue(((DefaultBandwidthMeter) meter.get(player)).getBitrateEstimate() > 0);
     }
 
     private static void serve(HttpServer server, String path, String body, List<String> userAgents) {
