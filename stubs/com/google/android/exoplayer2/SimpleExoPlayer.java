@@ -54,15 +54,13 @@ public class SimpleExoPlayer {
         try {
             source.load();
         } catch (IOException e) {
-            tellListeners(listener -> listener.onPlayerError(new ExoPlaybackException(e)));
+            tellListeners(listeners, listener -> listener.onPlayerError(new ExoPlaybackException(e)));
             update(playWhenReady, Player.STATE_IDLE);
             return;
         }
         durationMs = source.durationMs;
         if (source.width > 0) {
-            for (VideoListener listener : new ArrayList<VideoListener>(videoListeners)) {
-                listener.onVideoSizeChanged(source.width, source.height, 0, 1f);
-            }
+            tellListeners(videoListeners, listener -> listener.onVideoSizeChanged(source.width, source.height, 0, 1f));
         }
         update(playWhenReady, Player.STATE_READY);
     }
@@ -85,7 +83,7 @@ public class SimpleExoPlayer {
         } else {
             postEnd();
         }
-        tellListeners(Player.EventListener::onSeekProcessed);
+        tellListeners(listeners, Player.EventListener::onSeekProcessed);
     }
 
     public long getCurrentPosition() {
@@ -142,12 +140,12 @@ public class SimpleExoPlayer {
         this.playWhenReady = playWhenReady;
         this.state = state;
         postEnd();
-        tellListeners(listener -> listener.onPlayerStateChanged(playWhenReady, state));
+        tellListeners(listeners, listener -> listener.onPlayerStateChanged(playWhenReady, state));
     }
 
     /** On a copy of the list, so that a listener may release the player. */
-    private void tellListeners(Consumer<Player.EventListener> event) {
-        for (Player.EventListener listener : new ArrayList<Player.EventListener>(listeners)) {
+    private static <T> void tellListeners(List<T> listeners, Consumer<T> event) {
+        for (T listener : new ArrayList<T>(listeners)) {
             event.accept(listener);
         }
     }
