@@ -3,7 +3,6 @@ package com.google.vr.sdk.deps;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,17 +37,7 @@ final class LazyField implements Cloneable {
                     throw ht.a();
                 }
                 value = ((hu) value).mergeFrom(input);
-        } else if (value instanceof hu[]) {
-            Collections.singletonList(entry);
-            throw new NoSuchMethodError();
-        } else if (value instanceof fn) {
-            Collections.singletonList(entry);
-            throw new NoSuchMethodError();
-        } else if (value instanceof fn[]) {
-            Collections.singletonList(entry);
-            throw new NoSuchMethodError();
         } else {
-            Collections.singletonList(entry);
             throw new NoSuchMethodError();
         }
     }
