@@ -77,8 +77,7 @@ public class MoviePlayer {
      * the callback.
      */
     public void prepare(String _url) {
-        final Uri uri;
-        uri = Uri.parse(_url);
+        final Uri uri = Uri.parse(_url);
 
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(
                 context,
@@ -89,8 +88,7 @@ public class MoviePlayer {
     }
 
     public void prepareWithHsl(String _url) {
-        final Uri uri;
-        uri = Uri.parse(_url);
+        final Uri uri = Uri.parse(_url);
 
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(
                 context,
