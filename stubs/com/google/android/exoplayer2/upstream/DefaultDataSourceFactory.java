@@ -15,14 +15,10 @@ import java.nio.file.Paths;
  */
 public final class DefaultDataSourceFactory implements DataSource.Factory {
     private final String userAgent;
-    private DefaultBandwidthMeter listener;
-
-    public DefaultDataSourceFactory(Context context, String userAgent) {
-        this.userAgent = userAgent;
-    }
+    private final DefaultBandwidthMeter listener;
 
     public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
-        this(context, userAgent);
+        this.userAgent = userAgent;
         this.listener = listener;
     }
 
